@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-public class SplashScreen2 extends Activity {
+public class SplashScreen1 extends Activity {
 
     public ImageView v;
     public View view;
@@ -24,11 +24,11 @@ public class SplashScreen2 extends Activity {
 
         v.setClickable(false);
 
-          Intent mainIntent = new Intent(SplashScreen2.this, endgame.class);
-          SplashScreen2.this.startActivity(mainIntent);
+          Intent mainIntent = new Intent(SplashScreen1.this, endgame.class);
+          SplashScreen1.this.startActivity(mainIntent);
           //call fullscreen ad over here
           GrammarHebrewActivity.displayInterstitial(view);
-          SplashScreen2.this.finish();
+          SplashScreen1.this.finish();
       }
 
 

@@ -95,6 +95,11 @@ public class GrammarHebrewActivity extends Activity{
 		    Tracker t = GoogleAnalytics.getInstance(this).newTracker("UA-XXXXXXXX-X"); // Send a screen view.
 		    t.setScreenName("Main Activity");
 		    t.send(new HitBuilders.AppViewBuilder().build());
+
+		    interstitial = new InterstitialAd(this);
+		    interstitial.setAdUnitId(MY_AD_UNIT_ID_i);
+		    adRequest = new AdRequest.Builder().build();
+		    interstitial.loadAd(adRequest);
 		    
 	       
 	        suc = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);

@@ -350,6 +350,7 @@ public class game2 extends Activity {
 		
 		try{
 
+			figureView = (ImageView) findViewById(R.id.b1);
 			Drawable drawable = getResources().getDrawable(R.drawable.sb1);
 			figureView.setBackgroundDrawable(drawable);
 

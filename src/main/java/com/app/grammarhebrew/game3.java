@@ -298,6 +298,7 @@ public class game3 extends Activity {
 	
 	private void start() {
 		try {
+			animationView = (ImageView) findViewById(R.id.b1);
 			Drawable drawable = getResources().getDrawable(R.drawable.sb1);
 			animationView.setBackgroundDrawable(drawable);
 

@@ -310,6 +310,7 @@ public class game4 extends Activity {
     
     private void start(){
     	try{
+    	figureView = (ImageView)findViewById(R.id.b1);
     	Drawable pic = getResources().getDrawable(R.drawable.sb1);
     	figureView.setBackgroundDrawable(pic);
     	level = 0; // incremental stage of the game

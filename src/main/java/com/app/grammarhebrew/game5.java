@@ -291,6 +291,7 @@ public class game5 extends Activity {
 
     private void start(){
         try{
+            backgroundView = (ImageView) findViewById(R.id.b1);
             Drawable background = getResources().getDrawable(R.drawable.sb1);
             backgroundView.setBackgroundDrawable(background);
             level=0;

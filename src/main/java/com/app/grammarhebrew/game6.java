@@ -287,6 +287,7 @@ public class game6 extends Activity {
 
 	private void start() {
 		try {
+			backgroundView = (ImageView) findViewById(R.id.b1);
 			Drawable d = getResources().getDrawable(R.drawable.sb1);
 			backgroundView.setBackgroundDrawable(d);
 			level = 0;

@@ -299,6 +299,7 @@ public class game7 extends Activity {
 	}
 private void start(){
 	try{
+	   	animationView = (ImageView) findViewById(R.id.b1);
 	   	Drawable  drawable =  getResources().getDrawable(R.drawable.sb1);
 	   	animationView.setBackgroundDrawable(drawable);
 	   	level = 0;

@@ -33,6 +33,7 @@ public class DailyGameTest {
         game7 game = Robolectric.buildActivity(game7.class, tap).setup().get();
 
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        assertEquals(R.drawable.sb1, background(game, R.id.b1));
         Set<String> answers = new HashSet<String>();
         for (int id : ANSWERS) {
             answers.add(text(game, id));

@@ -87,7 +87,7 @@ public class MyReceiver extends BroadcastReceiver{
     	 									{"Ata ___ lushkav  lanuach.", "Zarich", "Zricha", "Zrichim", "Zrichot", "2"}, 		  //59
     	 									{"Al tirkav al ofnoa ___ kasda.", "Lelo", "Lo zarich mutrad", "Ein lachem", "Pachot", "2"}, 		  //60
     	 									{"Haiti kol kach raev, shee___ leechol shalosh aruhot.", "Haiti yachol", "Uchal", "Mesugal", "Lo yachol", "2"}, 		  //61
-    	 												{"Jim amar  shehu ___ hole hayom.", "Hirgish", "Hirgish", "Lehargish", "Hargash", "2"}, 					//62
+    	 												{"Jim amar  shehu ___ hole hayom.", "Hirgish", "Hirgisha", "Lehargish", "Hargash", "2"}, 					//62
     	 												{"Ma ___ acharey hakrav?", "Kara", "Haya kara", "Korim", "Lehitrachesh", "2"}, 					//63
     	 												{"Haizuv hachadash meod ____.", "Meanyen", "Lainyan", "Hitanyen", "Inyan", "2"}, 					//64
     	 												{"Ani lo yodat____.", "Eifo Ani", "Ani eifo", "Ani lihiyot eifo", "Eifo ani lihiyot", "2"}, 					//65

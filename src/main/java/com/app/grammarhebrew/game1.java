@@ -212,6 +212,7 @@ public class game1 extends Activity{
 	    
 	    right = MediaPlayer.create(this, R.raw.right);
 	    wrong = MediaPlayer.create(this, R.raw.wrong);
+	    wrongT = Toast.makeText(this, "Try Again", Toast.LENGTH_SHORT);
 	    
 	}
 	
@@ -270,7 +271,7 @@ public class game1 extends Activity{
 			     				e.printStackTrace();
 			     			} 
 				     		progressBar.dismiss();
-				     		endgame.finalscore = Math.round((finalF*100)/totalF);
+				     		endgame.finalscore = Math.round((finalF*100f)/totalF);
 				     		 //finished the game and so will display the end game screen
 		     	        	Intent myIntent = new Intent(context, SplashScreen1.class);
 							startActivityForResult(myIntent, 0);
@@ -617,8 +618,6 @@ public class game1 extends Activity{
 	 
 	 private void stagingDown(){
 			wrongF = true;
-			//get the score and compute
-		 	finalscoreMaker();
 		 	//reload animations
     		animationStep1(level);
     		int next = randomNum();
@@ -683,6 +682,8 @@ public class game1 extends Activity{
 	    @Override
 	    protected void onStart(){
 	    	 try {
+	    		 	right.release();
+	    		 	wrong.release();
 	    		 	right = MediaPlayer.create(this, R.raw.right);
 	    		 	wrong = MediaPlayer.create(this, R.raw.wrong);
 	 			} catch (NullPointerException e) {
@@ -693,6 +694,8 @@ public class game1 extends Activity{
 	    @Override
 	    protected void onRestart(){
 	    	 try {
+	    		 	right.release();
+	    		 	wrong.release();
 	    		 	right = MediaPlayer.create(this, R.raw.right);
 	    		 	wrong = MediaPlayer.create(this, R.raw.wrong);
 	 			} catch (NullPointerException e) {
@@ -703,6 +706,8 @@ public class game1 extends Activity{
 	    @Override
 	    protected void onResume(){
 	    	 try {
+	    		 	right.release();
+	    		 	wrong.release();
 	    		 	right = MediaPlayer.create(this, R.raw.right);
 	    		 	wrong = MediaPlayer.create(this, R.raw.wrong);
 	 			} catch (NullPointerException e) {

@@ -99,7 +99,7 @@ public class game2 extends Activity {
 			{"Ata ___ lushkav  lanuach.", "Zarich", "Zricha", "Zrichim", "Zrichot", "2"},
 			{"Al tirkav al ofnoa ___ kasda.", "Lelo", "Lo zarich mutrad", "Ein lachem", "Pachot", "2"},
 			{"Haiti kol kach raev, shee___ leechol shalosh aruhot.", "Haiti yachol", "Uchal", "Mesugal", "Lo yachol", "2"},
-			{"Jim amar  shehu ___ hole hayom.", "Hirgish", "Hirgish", "Lehargish", "Hargash", "2"},
+			{"Jim amar  shehu ___ hole hayom.", "Hirgish", "Hirgisha", "Lehargish", "Hargash", "2"},
 			{"Ma ___ acharey hakrav?", "Kara", "Haya kara", "Korim", "Lehitrachesh", "2"},
 			{"Haizuv hachadash meod ____.", "Meanyen", "Lainyan", "Hitanyen", "Inyan", "2"},
 			{"Ani lo yodat____.", "Eifo Ani", "Ani eifo", "Ani lihiyot eifo", "Eifo ani lihiyot", "2"},
@@ -333,6 +333,7 @@ public class game2 extends Activity {
 		
         right = MediaPlayer.create(this, R.raw.right);
         wrong = MediaPlayer.create(this, R.raw.wrong);
+        wrongT = Toast.makeText(this, "Try Again", Toast.LENGTH_SHORT);
 	}
 	
 	
@@ -427,7 +428,7 @@ public class game2 extends Activity {
 					// close the progress bar dialog
 					progressBar.dismiss();
 					
-					endgame.finalscore = Math.round((earnedPoints * 100)/(maxPoints));
+					endgame.finalscore = Math.round((earnedPoints * 100f)/(maxPoints));
 					
 					Intent myIntent = new Intent(context, SplashScreen1.class);
 					startActivityForResult(myIntent, 0);
@@ -917,8 +918,6 @@ public class game2 extends Activity {
 
 		wrongChosen = true;
 		
-		finalscoreMaker();
-		
 			animationStep1(level);
 
 			int k = randomNum();
@@ -1013,6 +1012,8 @@ public class game2 extends Activity {
 	@Override
 	protected void onStart() {
 		try{
+		 right.release();
+		 wrong.release();
 		 right = MediaPlayer.create(this, R.raw.right);
 		 wrong = MediaPlayer.create(this, R.raw.wrong);
 			} catch (NullPointerException  e) {
@@ -1027,6 +1028,8 @@ public class game2 extends Activity {
 
 		 try{
 			 
+			 right.release();
+			 wrong.release();
 			 right = MediaPlayer.create(this, R.raw.right);
 			 wrong = MediaPlayer.create(this, R.raw.wrong);
 		
@@ -1042,6 +1045,8 @@ public class game2 extends Activity {
 	protected void onResume() {
              
 		 try{
+			 right.release();
+			 wrong.release();
 			 right = MediaPlayer.create(this, R.raw.right);
 			 wrong = MediaPlayer.create(this, R.raw.wrong);
 			

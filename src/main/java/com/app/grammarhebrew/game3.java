@@ -284,6 +284,7 @@ public class game3 extends Activity {
 		right = MediaPlayer.create(this, R.raw.right);
 
 		wrong = MediaPlayer.create(this, R.raw.wrong);
+		wrongT = Toast.makeText(this, "Try Again", Toast.LENGTH_SHORT);
 		
 		
 	
@@ -361,7 +362,7 @@ public class game3 extends Activity {
 					}
 					progressBar.dismiss();
 
-					endgame.finalscore = (Math.round(finalF * 100 / totalF));
+					endgame.finalscore = (Math.round(finalF * 100f / totalF));
 					Intent myIntent = new Intent(context,
 							SplashScreen1.class);
 					startActivityForResult(myIntent, 0);
@@ -789,7 +790,6 @@ public class game3 extends Activity {
 
 	private void stagingDown() {
 		wrongF = true;
-		finalscoreMaker();
 
 		animationStep1(level);
 
@@ -879,6 +879,8 @@ public class game3 extends Activity {
 
 		try {
 
+			right.release();
+			wrong.release();
 			right = MediaPlayer.create(this, R.raw.right);
 			wrong = MediaPlayer.create(this, R.raw.wrong);
 
@@ -894,6 +896,8 @@ public class game3 extends Activity {
 
 		try {
 
+			right.release();
+			wrong.release();
 			right = MediaPlayer.create(this, R.raw.right);
 			wrong = MediaPlayer.create(this, R.raw.wrong);
 
@@ -909,6 +913,8 @@ public class game3 extends Activity {
 
 		try {
 
+			right.release();
+			wrong.release();
 			right = MediaPlayer.create(this, R.raw.right);
 			wrong = MediaPlayer.create(this, R.raw.wrong);
 

@@ -298,6 +298,7 @@ public class game4 extends Activity {
     	//sound
     	right = MediaPlayer.create(this, R.raw.right);
     	wrong = MediaPlayer.create(this, R.raw.wrong);
+    	wrongT = Toast.makeText(this, "Try Again", Toast.LENGTH_SHORT);
     	
     }
     
@@ -367,7 +368,7 @@ public class game4 extends Activity {
                         e.printStackTrace();
                     }
                     progressBar.dismiss(); 
-                    endgame.finalscore = Math.round((finalF*100)/totalF);
+                    endgame.finalscore = Math.round((finalF*100f)/totalF);
                     
 		    		Intent myIntent = new Intent(game4.this.context, SplashScreen1.class);
                     startActivityForResult(myIntent, 0);
@@ -670,7 +671,6 @@ public class game4 extends Activity {
     }
     private void stagingDown() {
     	wrongF=true;
-    	finalscoreMaker();
 		animationStep1(level);
         int qNum = randomNum();
         reload(qNum);
@@ -738,6 +738,8 @@ public class game4 extends Activity {
     
     protected void onStart() {
     	try{
+    		right.release();
+    		wrong.release();
     		right = MediaPlayer.create(this, R.raw.right);
         	wrong = MediaPlayer.create(this, R.raw.wrong);
     	}
@@ -747,6 +749,8 @@ public class game4 extends Activity {
     
     protected void onRestart() {
     	try{
+    		right.release();
+    		wrong.release();
     		right = MediaPlayer.create(this, R.raw.right);
         	wrong = MediaPlayer.create(this, R.raw.wrong);
     	}
@@ -756,6 +760,8 @@ public class game4 extends Activity {
     
     protected void onResume() {
     	try{
+    		right.release();
+    		wrong.release();
     		right = MediaPlayer.create(this, R.raw.right);
         	wrong = MediaPlayer.create(this, R.raw.wrong);
     	}

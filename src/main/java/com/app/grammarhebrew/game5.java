@@ -279,6 +279,7 @@ public class game5 extends Activity {
 
         right = MediaPlayer.create(this, R.raw.right);
         wrong = MediaPlayer.create(this, R.raw.wrong);
+        wrongT = Toast.makeText(this, "Try Again", Toast.LENGTH_SHORT);
 
     }
 
@@ -346,7 +347,7 @@ public class game5 extends Activity {
                         e.printStackTrace();
                     }
                     progressBar.dismiss();
-                    endgame.finalscore = Math.round(finalF * 100 /totalF);
+                    endgame.finalscore = Math.round(finalF * 100f /totalF);
                     Intent myIntent = new Intent(context, SplashScreen1.class);
                     startActivityForResult(myIntent, 0);
                     finish();
@@ -635,7 +636,6 @@ public class game5 extends Activity {
 
     private void stagingDown(){
         wrongF = true;
-        finalscoreMaker();
         animationStep1(level);
         int n = randomNum();
         reload(n);
@@ -695,6 +695,8 @@ public class game5 extends Activity {
     @Override
     protected void onStart() {
         try {
+            right.release();
+            wrong.release();
             right = MediaPlayer.create(this,R.raw.right);
             wrong = MediaPlayer.create(this,R.raw.wrong);
         }
@@ -705,6 +707,8 @@ public class game5 extends Activity {
     @Override
     protected void onRestart() {
         try {
+            right.release();
+            wrong.release();
             right = MediaPlayer.create(this,R.raw.right);
             wrong = MediaPlayer.create(this,R.raw.wrong);
         }
@@ -715,6 +719,8 @@ public class game5 extends Activity {
     @Override
     protected void onResume() {
         try {
+            right.release();
+            wrong.release();
             right = MediaPlayer.create(this,R.raw.right);
             wrong = MediaPlayer.create(this,R.raw.wrong);
         }

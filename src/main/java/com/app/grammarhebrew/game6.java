@@ -275,6 +275,7 @@ public class game6 extends Activity {
 		// initializes the sound effects for right and wrong answers
 		right = MediaPlayer.create(this, R.raw.right);
 		wrong = MediaPlayer.create(this, R.raw.wrong);
+		wrongT = Toast.makeText(this, "Try Again", Toast.LENGTH_SHORT);
 	}
 
 	private void backToBlack() {
@@ -344,7 +345,7 @@ public class game6 extends Activity {
 						e.printStackTrace();
 					}
 					progressBar.dismiss();
-					endgame.finalscore = Math.round((finalF * 100) / totalF);
+					endgame.finalscore = Math.round((finalF * 100f) / totalF);
 					Intent myIntent = new Intent(context, SplashScreen1.class);
 					startActivityForResult(myIntent, 0);
 					finish();
@@ -674,7 +675,6 @@ public class game6 extends Activity {
 
 	private void stagingDown() {
 		wrongF = true;
-		finalscoreMaker();
 		animationStep1(level);
 		int next = randomNum();
 		reload(next);
@@ -745,6 +745,8 @@ public class game6 extends Activity {
 	@Override
 	protected void onStart() {
 		try {
+			right.release();
+			wrong.release();
 			right = MediaPlayer.create(this, R.raw.right);
 			wrong = MediaPlayer.create(this, R.raw.wrong);
 		} catch (NullPointerException e) {
@@ -755,6 +757,8 @@ public class game6 extends Activity {
 	@Override
 	protected void onRestart() {
 		try {
+			right.release();
+			wrong.release();
 			right = MediaPlayer.create(this, R.raw.right);
 			wrong = MediaPlayer.create(this, R.raw.wrong);
 		} catch (NullPointerException e) {
@@ -765,6 +769,8 @@ public class game6 extends Activity {
 	@Override
 	protected void onResume() {
 		try {
+			right.release();
+			wrong.release();
 			right = MediaPlayer.create(this, R.raw.right);
 			wrong = MediaPlayer.create(this, R.raw.wrong);
 		} catch (NullPointerException e) {

@@ -289,6 +289,7 @@ public class game7 extends Activity {
        // Creation, initialization and preparation for MediaPlayer - right and wrong
        right = MediaPlayer.create(this, R.raw.right);
        wrong = MediaPlayer.create(this, R.raw.wrong);
+       wrongT = Toast.makeText(this, "Try Again", Toast.LENGTH_SHORT);
     }
 
 	private void backToBlack(){
@@ -320,7 +321,7 @@ private void start(){
 private void winner(View v){
 	 endgame.gametype = 7;
 	 v.setClickable(false);
-	 endgame.finalscore = Math.round((finalF * 100) /totalF);
+	 endgame.finalscore = Math.round((finalF * 100f) /totalF);
 	 Intent myIntent = new Intent(context, SplashScreen1.class);
 	 startActivityForResult(myIntent, 0);		     
 	 finish();
@@ -583,7 +584,6 @@ private void stagingUp(){
 }
 private void stagingDown(){
 	wrongF = true;
-    finalscoreMaker();
 	animationStep1(level);
 	int rand0 = randomNum();   
     reload(rand0);
@@ -727,7 +727,9 @@ private void dialogMethod(){
 @Override
 protected void onStart(){
 	
-	try{right = MediaPlayer.create(this, R.raw.right);
+	try{right.release();
+	wrong.release();
+	right = MediaPlayer.create(this, R.raw.right);
     wrong = MediaPlayer.create(this, R.raw.wrong);
 	}catch(NullPointerException k){}
 	super.onStart();
@@ -735,7 +737,9 @@ protected void onStart(){
 @Override
 protected void onRestart(){
 	
-	try{right = MediaPlayer.create(this, R.raw.right);
+	try{right.release();
+	wrong.release();
+	right = MediaPlayer.create(this, R.raw.right);
     wrong = MediaPlayer.create(this, R.raw.wrong);
 	}catch(NullPointerException k){}
 	super.onRestart();
@@ -743,7 +747,9 @@ protected void onRestart(){
 @Override
 protected void onResume(){
 	
-	try{right = MediaPlayer.create(this, R.raw.right);
+	try{right.release();
+	wrong.release();
+	right = MediaPlayer.create(this, R.raw.right);
     wrong = MediaPlayer.create(this, R.raw.wrong);
 	}catch(NullPointerException k){}
 	super.onResume();

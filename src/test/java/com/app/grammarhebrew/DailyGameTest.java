@@ -25,6 +25,7 @@ public class DailyGameTest {
 
     @Test
     public void theDailyQuestionIsAnsweredToTheScoreScreenAndItsSettingsButtonSetsTheAlarm() throws Exception {
+        Host.sounds();
         GrammarHebrewActivity main = Host.launchAccepted();
         main.sendBroadcast(new Intent(main, MyReceiver.class));
         Host.idle();
@@ -33,6 +34,8 @@ public class DailyGameTest {
         game7 game = Robolectric.buildActivity(game7.class, tap).setup().get();
 
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        assertEquals(1, Host.unreleased(R.raw.right));
+        assertEquals(1, Host.unreleased(R.raw.wrong));
         assertEquals(R.drawable.sb1, background(game, R.id.b1));
         Set<String> answers = new HashSet<String>();
         for (int id : ANSWERS) {

@@ -169,9 +169,18 @@ final class Host {
     }
 
     static int playing(int sound) {
+        return count(sound, ShadowMediaPlayer.State.STARTED);
+    }
+
+    /** How many players of the sound the app has created and not released. */
+    static int unreleased(int sound) {
+        return count(sound, null) - count(sound, ShadowMediaPlayer.State.END);
+    }
+
+    private static int count(int sound, ShadowMediaPlayer.State state) {
         int count = 0;
         for (ShadowMediaPlayer player : players) {
-            if (player.getSourceResId() == sound && player.getState() == ShadowMediaPlayer.State.STARTED) {
+            if (player.getSourceResId() == sound && (state == null || player.getState() == state)) {
                 count++;
             }
         }

@@ -25,12 +25,17 @@ public class PlayLevelTest {
 
     @Test
     public void eachLevelButtonOpensItsGameAtStageOneWithItsQuestionsAndCheatMarksTheRightAnswer() {
+        Host.sounds();
         GrammarHebrewActivity main = Host.launchAccepted();
         int[] levels = {R.id.beg, R.id.ele, R.id.pre, R.id.inter, R.id.upper, R.id.adv};
         Class<?>[] games = {game1.class, game2.class, game3.class, game4.class, game5.class, game6.class};
         for (int i = 0; i < levels.length; i++) {
             main.findViewById(levels[i]).performClick();
+            Host.players.clear();
             Activity game = Host.follow(main, games[i].asSubclass(Activity.class));
+            // started and resumed, it holds one player of each sound
+            assertEquals(1, Host.unreleased(R.raw.right));
+            assertEquals(1, Host.unreleased(R.raw.wrong));
             assertEquals(R.drawable.sb1, background(game, R.id.b1));
             assertFalse(text(game, R.id.question).isEmpty());
             Set<String> answers = new HashSet<String>();
@@ -68,11 +73,17 @@ public class PlayLevelTest {
         assertEquals(1, Host.playing(R.raw.wrong));
         assertEquals(0, Host.playing(R.raw.right));
 
-        game.findViewById(R.id.cheat).performClick();
         Host.answer(game, true);
         assertEquals(R.drawable.sb2, background(game, R.id.b1));
         assertEquals(1, Host.playing(R.raw.right));
-        for (int stage = 2; stage <= 7; stage++) {
+
+        game.findViewById(R.id.cheat).performClick();
+        Host.answer(game, false);
+        Host.answer(game, true);
+        Host.answer(game, false);
+        Host.answer(game, true);
+        assertEquals(R.drawable.sb4, background(game, R.id.b1));
+        for (int stage = 4; stage <= 7; stage++) {
             assertFalse(question.equals(text(game, R.id.question)));
             Host.answer(game, true);
         }
@@ -81,8 +92,8 @@ public class PlayLevelTest {
 
         endgame score = Host.scoreScreen(game);
         assertFalse(progress.isShowing());
-        // wrong 1, cheat 0 and six right 3 each, out of 3 for each of the eight answers
-        assertEquals("SCORE: 79%", text(score, R.id.premium));
+        // 3 points a stage: 1 after a wrong answer, 0 after cheat even with a wrong answer between; 14 of 21 rounds to 67
+        assertEquals("SCORE: 67%", text(score, R.id.premium));
     }
 
     @Test

@@ -104,8 +104,10 @@ public class GrammarHebrewActivity extends Activity{
 	       
 	        suc = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 	        if(suc!=ConnectionResult.SUCCESS){
-	        GooglePlayServicesUtil.getErrorDialog(suc, this,
-	                  1).show();
+	        Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(suc, this,
+	                  1);
+	        if(errorDialog != null)
+	        	errorDialog.show();
 	        }
 			//Initialise buttons
 			infoButton = (Button)findViewById(R.id.info);

@@ -1,6 +1,7 @@
 package com.app.grammarhebrew;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -72,7 +73,9 @@ public class endgame extends Activity
         if(suc != ConnectionResult.SUCCESS)
         {
             //Error Dialog Box 
-            GooglePlayServicesUtil.getErrorDialog(suc, this, 1).show();
+            Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(suc, this, 1);
+            if(errorDialog != null)
+                errorDialog.show();
         }
 
         beg = (Button)findViewById(R.id.beg);
@@ -240,7 +243,8 @@ public class endgame extends Activity
     {
         try
         {
-            gameover =  MediaPlayer.create(this, R.raw.gameover);
+            if(gameover == null)
+                gameover =  MediaPlayer.create(this, R.raw.gameover);
         }
         catch (Exception e)
         {
@@ -252,7 +256,8 @@ public class endgame extends Activity
     {
         try
         {
-            gameover =  MediaPlayer.create(this, R.raw.gameover);
+            if(gameover == null)
+                gameover =  MediaPlayer.create(this, R.raw.gameover);
         }
         catch (Exception e)
         {
@@ -264,7 +269,8 @@ public class endgame extends Activity
     {
         try
         {
-            gameover =  MediaPlayer.create(this, R.raw.gameover);
+            if(gameover == null)
+                gameover =  MediaPlayer.create(this, R.raw.gameover);
         }
         catch (Exception e)
         {

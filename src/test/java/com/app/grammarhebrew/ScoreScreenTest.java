@@ -28,6 +28,7 @@ public class ScoreScreenTest {
 
         assertEquals("SCORE: 100%", text(score, R.id.premium));
         assertEquals(1, Host.playing(R.raw.gameover));
+        assertEquals(1, Host.unreleased(R.raw.gameover));
         assertEquals(R.drawable.play, background(score, R.id.ele));
         assertEquals(R.drawable.play, background(Host.launch(), R.id.ele));
 

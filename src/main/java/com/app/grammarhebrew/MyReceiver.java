@@ -178,11 +178,11 @@ public class MyReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         Log.d("TAG", ">>>>onReceive "); // print to LOGCAT to ensure it's getting hit
         mContext = context;
-        notific_();
+        showNotification();
         }
     
     @SuppressLint("NewApi")
-	public void notific_() { 
+	public void showNotification() { 
     	rndQuestion = randomQuestion();
     	game7.rand = rand;
     	rndAnswer = qdb[rand][1];
@@ -207,9 +207,8 @@ public class MyReceiver extends BroadcastReceiver{
 	    }
     
     public String randomQuestion(){
-    	rand = new Random().nextInt(138);
-		String rndQuestion = qdb[rand][0];
-		return rndQuestion;
+    	rand = new Random().nextInt(qdb.length);
+		return qdb[rand][0];
 	}
     
     

@@ -25,7 +25,7 @@ public class endgame extends Activity
     private Context context;
     private AdRequest adRequest;
     private InterstitialAd interstitial;
-    public Button premium;
+    public Button scoreButton;
     private Button beg,ele,pre,inter,upper,adv, tellButton,infoButton;
     private MediaPlayer gameover;
 
@@ -177,10 +177,10 @@ public class endgame extends Activity
         });
 
         //shows score
-        premium = (Button)findViewById(R.id.premium);
-        premium.setText("SCORE: " + Integer.toString(finalscore) + "%");
-        premium.setTextColor(Color.YELLOW);
-        premium.setTextSize(40);
+        scoreButton = (Button)findViewById(R.id.premium);
+        scoreButton.setText("SCORE: " + Integer.toString(finalscore) + "%");
+        scoreButton.setTextColor(Color.YELLOW);
+        scoreButton.setTextSize(40);
 
         //sharing and info
         tellButton = (Button)findViewById(R.id.friend);

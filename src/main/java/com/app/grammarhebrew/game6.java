@@ -62,13 +62,13 @@ public class game6 extends Activity {
 	private int min = 0;
 	private int max = 7;
 	private int threeRule = 0;
-	private int airCount = 0;
-	private int hotCount = 0;
+	private int airq = 0;
+	private int hotq = 0;
 	private int shoq = 0;
 	private int resq = 0;
 	private int hosq = 0;
 	private int posq = 0;
-	private int dirCount = 0;
+	private int dirq = 0;
 	private int num = 6; // the number of questions per level
 	private int qSelect = (int) Math.ceil(Math.random() * num) - 1; // initializes the random question/answer options
 
@@ -295,10 +295,10 @@ public class game6 extends Activity {
 			min = 0;
 			max = 7;
 			threeRule = 0;
-			airCount = 0;
-			dirCount = 0;
+			airq = 0;
+			dirq = 0;
 			hosq = 0;
-			hotCount = 0;
+			hotq = 0;
 			posq = 0;
 			resq = 0;
 			shoq = 0;
@@ -422,37 +422,37 @@ public class game6 extends Activity {
 
 	/* updates the background image for the given level */
 	private void animationStep1(int i) {
-		int level = i + 1;
+		int step = i + 1;
 		try {
-			if (level == 0) {
+			if (step == 0) {
 				backgroundView = (ImageView) findViewById(R.id.b1);
 				Drawable d = getResources().getDrawable(R.drawable.sb0);
 				backgroundView.setBackgroundDrawable(d);
-			} else if (level == 1) {
+			} else if (step == 1) {
 				backgroundView = (ImageView) findViewById(R.id.b1);
 				Drawable d = getResources().getDrawable(R.drawable.sb1);
 				backgroundView.setBackgroundDrawable(d);
-			} else if (level == 2) {
+			} else if (step == 2) {
 				backgroundView = (ImageView) findViewById(R.id.b1);
 				Drawable d = getResources().getDrawable(R.drawable.sb2);
 				backgroundView.setBackgroundDrawable(d);
-			} else if (level == 3) {
+			} else if (step == 3) {
 				backgroundView = (ImageView) findViewById(R.id.b1);
 				Drawable d = getResources().getDrawable(R.drawable.sb3);
 				backgroundView.setBackgroundDrawable(d);
-			} else if (level == 4) {
+			} else if (step == 4) {
 				backgroundView = (ImageView) findViewById(R.id.b1);
 				Drawable d = getResources().getDrawable(R.drawable.sb4);
 				backgroundView.setBackgroundDrawable(d);
-			} else if (level == 5) {
+			} else if (step == 5) {
 				backgroundView = (ImageView) findViewById(R.id.b1);
 				Drawable d = getResources().getDrawable(R.drawable.sb5);
 				backgroundView.setBackgroundDrawable(d);
-			} else if (level == 6) {
+			} else if (step == 6) {
 				backgroundView = (ImageView) findViewById(R.id.b1);
 				Drawable d = getResources().getDrawable(R.drawable.sb6);
 				backgroundView.setBackgroundDrawable(d);
-			} else if (level == 7) {
+			} else if (step == 7) {
 				backgroundView = (ImageView) findViewById(R.id.b1);
 				Drawable d = getResources().getDrawable(R.drawable.sb7);
 				backgroundView.setBackgroundDrawable(d);
@@ -466,9 +466,9 @@ public class game6 extends Activity {
 		// counts the right answers given at the current level,
 		// which moves on to the next question of that level
 		if (level == 0) {
-			airCount = airCount + 1;
+			airq = airq + 1;
 		} else if (level == 1) {
-			hotCount = hotCount + 1;
+			hotq = hotq + 1;
 		} else if (level == 2) {
 			shoq = shoq + 1;
 		} else if (level == 3) {
@@ -478,7 +478,7 @@ public class game6 extends Activity {
 		} else if (level == 5) {
 			posq = posq + 1;
 		} else if (level == 6) {
-			dirCount = dirCount + 1;
+			dirq = dirq + 1;
 		}
 	}
 
@@ -534,9 +534,9 @@ public class game6 extends Activity {
 		int rtn = 0;
 		int lev = level;
 		if (lev == 0) {
-			rtn = sparseAir.get(airCount);
+			rtn = sparseAir.get(airq);
 		} else if (lev == 1) {
-			rtn = sparseHot.get(hotCount);
+			rtn = sparseHot.get(hotq);
 		} else if (lev == 2) {
 			rtn = sparseSho.get(shoq);
 		} else if (lev == 3) {
@@ -546,7 +546,7 @@ public class game6 extends Activity {
 		} else if (lev == 5) {
 			rtn = sparsePos.get(posq);
 		} else if (lev == 6) {
-			rtn = sparseDir.get(dirCount);
+			rtn = sparseDir.get(dirq);
 		}
 
 		rtn = rtn + (num * lev); // each level owns num consecutive entries

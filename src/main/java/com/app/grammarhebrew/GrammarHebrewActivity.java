@@ -277,7 +277,7 @@ public class GrammarHebrewActivity extends Activity{
    			    		aCustomManager.myIntent.putExtra("ALARM_ID", MyReceiver.alarmID);
    			    		aCustomManager.mPendingIntent = PendingIntent.getBroadcast(aCustomManager.mContext, 0,
    			    				aCustomManager.myIntent, 0);
-   			    		aCustomManager.mAlarmManager = (AlarmManager) aCustomManager.mContext.getSystemService(Context.ALARM_SERVICE);;
+   			    		aCustomManager.mAlarmManager = (AlarmManager) aCustomManager.mContext.getSystemService(Context.ALARM_SERVICE);
    			    		if(aCustomManager.mAlarmManager!= null){
    			    			aCustomManager.mAlarmManager.cancel(aCustomManager.mPendingIntent);
    		    		    	aCustomManager.mPendingIntent.cancel();
@@ -317,7 +317,7 @@ public class GrammarHebrewActivity extends Activity{
 	    		aCustomManager.myIntent.putExtra("ALARM_ID", MyReceiver.alarmID);
 	    		aCustomManager.mPendingIntent = PendingIntent.getBroadcast(aCustomManager.mContext, 0,
 	    				aCustomManager.myIntent, 0);
-	    		aCustomManager.mAlarmManager = (AlarmManager) aCustomManager.mContext.getSystemService(Context.ALARM_SERVICE);;
+	    		aCustomManager.mAlarmManager = (AlarmManager) aCustomManager.mContext.getSystemService(Context.ALARM_SERVICE);
 	    		aCustomManager. mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
 	    				aCustomManager.mPendingIntent);
 	    		

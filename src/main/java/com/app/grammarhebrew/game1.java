@@ -452,27 +452,24 @@ public class game1 extends Activity{
 	 }
 	 
 	 private int randomNum(){
-		    	int lev = level;
-		    	int lev1 = 0;
-		    	if(lev == 0){
-		    		lev1 = sparseAir.get(airq);
-		    	}else if(lev == 1){
-		    		lev1 = sparseHot.get(hotq);
-		    	}else if(lev == 2){
-		    		lev1 = sparseSho.get(shoq);
-		    	}else if(lev == 3){
-		    		lev1 = sparseRes.get(resq);
-		    	}else if(lev == 4){
-		    		lev1 = sparseHos.get(hosq);
-		    	}else if(lev == 5){
-		    		lev1 = sparsePos.get(posq);
-		    	}else if(lev == 6){
-		    		lev1 = sparseDir.get(dirq);
+		    	int offset = 0;
+		    	if(level == 0){
+		    		offset = sparseAir.get(airq);
+		    	}else if(level == 1){
+		    		offset = sparseHot.get(hotq);
+		    	}else if(level == 2){
+		    		offset = sparseSho.get(shoq);
+		    	}else if(level == 3){
+		    		offset = sparseRes.get(resq);
+		    	}else if(level == 4){
+		    		offset = sparseHos.get(hosq);
+		    	}else if(level == 5){
+		    		offset = sparsePos.get(posq);
+		    	}else if(level == 6){
+		    		offset = sparseDir.get(dirq);
 		    	}
 		    	
-		    	int rtn = lev1 + num * lev;
-		    	
-		    	return rtn;
+		    	return offset + num * level;
 		    }
 	 
 	 private void randomiser(){

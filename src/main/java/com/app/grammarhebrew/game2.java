@@ -1003,10 +1003,7 @@ public class game2 extends Activity {
 	}; // finalscoreMaker
 	
 	private int waiting(){
-		int status = 0;
-
-		status = 100;
-		return status;
+		return 100;
 	}
 	
 	@Override

@@ -622,9 +622,7 @@ public class game3 extends Activity {
 
 		while (true) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key == true) {
+			if (sparse.containsKey(qSelect)) {
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseAir.put(inc, value);
@@ -642,9 +640,7 @@ public class game3 extends Activity {
 
 		while (true) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key == true) {
+			if (sparse.containsKey(qSelect)) {
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseHot.put(inc, value);
@@ -661,9 +657,7 @@ public class game3 extends Activity {
 
 		while (true) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key == true) {
+			if (sparse.containsKey(qSelect)) {
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseSho.put(inc, value);
@@ -680,9 +674,7 @@ public class game3 extends Activity {
 
 		while (true) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key == true) {
+			if (sparse.containsKey(qSelect)) {
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseRes.put(inc, value);
@@ -701,9 +693,7 @@ public class game3 extends Activity {
 		while (true) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
 
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key == true) {
+			if (sparse.containsKey(qSelect)) {
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseHos.put(inc, value);
@@ -721,9 +711,7 @@ public class game3 extends Activity {
 
 		while (true) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key == true) {
+			if (sparse.containsKey(qSelect)) {
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparsePos.put(inc, value);
@@ -741,9 +729,7 @@ public class game3 extends Activity {
 
 		while (true) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key == true) {
+			if (sparse.containsKey(qSelect)) {
 				Integer value = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseDir.put(inc, value);
@@ -758,11 +744,9 @@ public class game3 extends Activity {
 	}
 
 	private void step1() {
-		int j = 0;
 		for (int i = 0; i < num; i++) {
 
-			sparse.put(i, j);
-			j++;
+			sparse.put(i, i);
 		}
 
 	}
@@ -868,10 +852,7 @@ public class game3 extends Activity {
 	
 
 	private int waiting() {
-		int x = 0;
-
-		x = 100;
-		return (x);
+		return 100;
 	}
 
 	@Override

@@ -537,25 +537,24 @@ public class game4 extends Activity {
 
     private int randomNum(){
     	int rtn=0;
-        int lev=level;
 
-        if (lev==0){
+        if (level==0){
         	rtn = sparseAir.get(airq);
-        } else if (lev==1){
+        } else if (level==1){
     		rtn = sparseHot.get(hotq);
-        } else if (lev==2){
+        } else if (level==2){
         	rtn = sparseSho.get(shoq);
-        } else if (lev==3){
+        } else if (level==3){
         	rtn = sparseRes.get(resq);
-        } else if (lev==4){
+        } else if (level==4){
         	rtn = sparseHos.get(hosq);
-        } else if (lev==5){
+        } else if (level==5){
         	rtn = sparsePos.get(posq);
-        } else if (lev==6){
+        } else if (level==6){
         	rtn = sparseDir.get(dirq);
         } 
 
-        return rtn+num*lev;
+        return rtn+num*level;
     }
     
     // shuffles the question order of each level
@@ -730,10 +729,7 @@ public class game4 extends Activity {
     }
     
     private int waiting() {
-
-    	int rtnTemp =100; 
-
-    	return rtnTemp;
+    	return 100;
     }
     
     protected void onStart() {

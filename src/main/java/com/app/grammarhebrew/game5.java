@@ -506,25 +506,24 @@ public class game5 extends Activity {
     }
 
     private int randomNum(){
-        int b = 0;
-        int c = level;
-        if (c == 0) {
-            b = this.sparseAir.get(airq);
-        }else if (c == 1){
-            b = this.sparseHot.get(hotq);
-        }else if (c == 2){
-            b = this.sparseSho.get(shoq);
-        }else if (c == 3){
-            b = this.sparseRes.get(resq);
-        }else if (c == 4){
-            b = this.sparseHos.get(hosq);
-        }else if (c == 5){
-            b = this.sparsePos.get(posq);
-        }else if (c == 6){
-            b = this.sparseDir.get(dirq);
+        int index = 0;
+        if (level == 0) {
+            index = this.sparseAir.get(airq);
+        }else if (level == 1){
+            index = this.sparseHot.get(hotq);
+        }else if (level == 2){
+            index = this.sparseSho.get(shoq);
+        }else if (level == 3){
+            index = this.sparseRes.get(resq);
+        }else if (level == 4){
+            index = this.sparseHos.get(hosq);
+        }else if (level == 5){
+            index = this.sparsePos.get(posq);
+        }else if (level == 6){
+            index = this.sparseDir.get(dirq);
         }
-        b += (num * c);
-        return b;
+        index += (num * level);
+        return index;
     }
 
     private void randomiser(){

@@ -532,24 +532,23 @@ public class game6 extends Activity {
 	private int randomNum() {// returns an index for a particular question array
 		// based on level
 		int rtn = 0;
-		int lev = level;
-		if (lev == 0) {
+		if (level == 0) {
 			rtn = sparseAir.get(airq);
-		} else if (lev == 1) {
+		} else if (level == 1) {
 			rtn = sparseHot.get(hotq);
-		} else if (lev == 2) {
+		} else if (level == 2) {
 			rtn = sparseSho.get(shoq);
-		} else if (lev == 3) {
+		} else if (level == 3) {
 			rtn = sparseRes.get(resq);
-		} else if (lev == 4) {
+		} else if (level == 4) {
 			rtn = sparseHos.get(hosq);
-		} else if (lev == 5) {
+		} else if (level == 5) {
 			rtn = sparsePos.get(posq);
-		} else if (lev == 6) {
+		} else if (level == 6) {
 			rtn = sparseDir.get(dirq);
 		}
 
-		rtn = rtn + (num * lev); // each level owns num consecutive entries
+		rtn = rtn + (num * level); // each level owns num consecutive entries
 									// of the question bank, e.g. question 3
 									// of level 2 is 3 + 2*num
 		return rtn;
@@ -562,9 +561,7 @@ public class game6 extends Activity {
 		int counter = 0;
 		while (counter < num) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key) {
+			if (sparse.containsKey(qSelect)) {
 				int holder = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseAir.put(counter, holder);
@@ -575,9 +572,7 @@ public class game6 extends Activity {
 		counter = 0;
 		while (counter < num) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key) {
+			if (sparse.containsKey(qSelect)) {
 				int holder = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseHot.put(counter, holder);
@@ -588,9 +583,7 @@ public class game6 extends Activity {
 		counter = 0;
 		while (counter < num) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key) {
+			if (sparse.containsKey(qSelect)) {
 				int holder = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseSho.put(counter, holder);
@@ -602,9 +595,7 @@ public class game6 extends Activity {
 		counter = 0;
 		while (counter < num) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key) {
+			if (sparse.containsKey(qSelect)) {
 				int holder = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseRes.put(counter, holder);
@@ -616,9 +607,7 @@ public class game6 extends Activity {
 		counter = 0;
 		while (counter < num) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key) {
+			if (sparse.containsKey(qSelect)) {
 				int holder = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseHos.put(counter, holder);
@@ -629,9 +618,7 @@ public class game6 extends Activity {
 		counter = 0;
 		while (counter < num) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key) {
+			if (sparse.containsKey(qSelect)) {
 				int holder = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparsePos.put(counter, holder);
@@ -642,9 +629,7 @@ public class game6 extends Activity {
 		counter = 0;
 		while (counter < num) {
 			qSelect = (int) Math.ceil(Math.random() * num) - 1;
-			boolean key = sparse.containsKey(qSelect);
-
-			if (key) {
+			if (sparse.containsKey(qSelect)) {
 				int holder = sparse.get(qSelect);
 				sparse.remove(qSelect);
 				sparseDir.put(counter, holder);

@@ -491,8 +491,7 @@ private void randomiser(){
 	/**  the random numbers **/
 	 for(int q = 0; q<num;q++) {
 		qSelect = (int)Math.ceil(Math.random() * num) - 1; 
-		boolean test = sparse.containsKey(qSelect);
-		if(test){
+		if(sparse.containsKey(qSelect)){
 		 Integer idx = sparse.get(qSelect);
 		 sparse.remove(qSelect);
 		sparseAir.put(q, idx);}
@@ -503,8 +502,7 @@ private void randomiser(){
 	/**  the random numbers **/
 	 for(int q = 0; q<num;q++) {
 		qSelect = (int)Math.ceil(Math.random() * num) - 1; 
-		boolean test = sparse.containsKey(qSelect);
-		if(test){
+		if(sparse.containsKey(qSelect)){
 		 Integer idx = sparse.get(qSelect);
 		 sparse.remove(qSelect);
 		sparseHot.put(q, idx);}
@@ -515,8 +513,7 @@ private void randomiser(){
 	/**  the random numbers **/
 	 for(int q = 0; q<num;q++) {
 		qSelect = (int)Math.ceil(Math.random() * num) - 1; 
-		boolean test = sparse.containsKey(qSelect);
-		if(test){
+		if(sparse.containsKey(qSelect)){
 		 Integer idx = sparse.get(qSelect);
 		 sparse.remove(qSelect);
 		sparseSho.put(q, idx);} 
@@ -527,8 +524,7 @@ private void randomiser(){
 	/**  the random numbers **/
 	 for(int q = 0; q<num;q++) {
 		qSelect = (int)Math.ceil(Math.random() * num) - 1; 
-		boolean test = sparse.containsKey(qSelect);
-		if(test){
+		if(sparse.containsKey(qSelect)){
 		 Integer idx = sparse.get(qSelect);
 		 sparse.remove(qSelect);
 		sparseRes.put(q, idx);}
@@ -539,8 +535,7 @@ private void randomiser(){
 	/**  the random numbers **/
 	 for(int q = 0; q<num;q++) {
 		qSelect = (int)Math.ceil(Math.random() * num) - 1; 
-		boolean test = sparse.containsKey(qSelect);
-		if(test){
+		if(sparse.containsKey(qSelect)){
 		 Integer idx = sparse.get(qSelect);
 		 sparse.remove(qSelect);
 		sparseHos.put(q, idx);}
@@ -551,8 +546,7 @@ private void randomiser(){
 	/**  the random numbers **/
 	 for(int q = 0; q<num;q++) {
 		qSelect = (int)Math.ceil(Math.random() * num) - 1; 
-		boolean test = sparse.containsKey(qSelect);
-		if(test){
+		if(sparse.containsKey(qSelect)){
 		 Integer idx = sparse.get(qSelect);
 		 sparse.remove(qSelect);
 		sparsePos.put(q, idx);}
@@ -563,8 +557,7 @@ private void randomiser(){
 	/**  the random numbers **/
 	 for(int q = 0; q<num;q++) {
 		qSelect = (int)Math.ceil(Math.random() * num) - 1; 
-		boolean test = sparse.containsKey(qSelect);
-		if(test){
+		if(sparse.containsKey(qSelect)){
 		 Integer idx = sparse.get(qSelect);
 		 sparse.remove(qSelect);
 		sparseDir.put(q, idx);}
@@ -648,8 +641,7 @@ private void finalscoreMaker(){
 	wrongF = false;
 }
 private int waiting(){
-	int delay = 100;
-	return delay;
+	return 100;
 }
 private void dialogMethod(){
 	final Dialog dialog = new Dialog(context);

@@ -782,15 +782,15 @@ public class game3 extends Activity {
 
 	}
 
-	private void randomText(String keyword, String keyword2, String keyword3, String keyword4) {
+	private void randomText(String correct, String wrong1, String wrong2, String wrong3) {
 
 		Random randomizer = new Random();
 
 		ArrayList<String> stringsArrayList = new ArrayList<String>();
-		stringsArrayList.add(keyword);
-		stringsArrayList.add(keyword2);
-		stringsArrayList.add(keyword3);
-		stringsArrayList.add(keyword4);
+		stringsArrayList.add(correct);
+		stringsArrayList.add(wrong1);
+		stringsArrayList.add(wrong2);
+		stringsArrayList.add(wrong3);
 		
 		int currentStringObj;
 		String currentString;

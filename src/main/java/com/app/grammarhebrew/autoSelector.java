@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class autoSelector
 {
     public Context context;
-    private SharedPreferences settings1;
+    private SharedPreferences settings;
     private CustomManager customManager;
     public static final String PREFS_REMINDER = "MyPrefsFile";
     public static Context mContext;
@@ -19,15 +19,15 @@ public class autoSelector
     {
         customManager = CustomManager.getInstance(context);
         mContext = customManager.mContext;	// Get resource.
-        settings1 = mContext.getSharedPreferences(PREFS_REMINDER, 0);
+        settings = mContext.getSharedPreferences(PREFS_REMINDER, 0);
 
-        beg = settings1.getBoolean("beginnerNot", false);
-        ele = settings1.getBoolean("elementaryNot", false);
-        pre = settings1.getBoolean("preintNot", false);
-        inter = settings1.getBoolean("intermediateNot", false);
-        upper = settings1.getBoolean("upperNot", false);
-        adv = settings1.getBoolean("advancedNot", false);
-        firstPlay = settings1.getBoolean("firstPlay", true);
+        beg = settings.getBoolean("beginnerNot", false);
+        ele = settings.getBoolean("elementaryNot", false);
+        pre = settings.getBoolean("preintNot", false);
+        inter = settings.getBoolean("intermediateNot", false);
+        upper = settings.getBoolean("upperNot", false);
+        adv = settings.getBoolean("advancedNot", false);
+        firstPlay = settings.getBoolean("firstPlay", true);
     }
 
     public void setGame(int setG)
@@ -101,7 +101,7 @@ public class autoSelector
     {
         settingSet();
         first();
-        SharedPreferences.Editor editor = settings1.edit();
+        SharedPreferences.Editor editor = settings.edit();
 
         //if score is >= 90, do the following
         if(score >= 90)

@@ -564,9 +564,9 @@ public class game4 extends Activity {
     	while(i<num) {
 	    	qSelect = (int)Math.ceil(Math.random()*(num))-1;
 	    	if(sparse.containsKey(qSelect)){
-	    		int inner1 = sparse.get(qSelect);
+	    		int value = sparse.get(qSelect);
 	    		sparse.remove(qSelect);
-	    		sparseAir.put(i,inner1);
+	    		sparseAir.put(i,value);
 	    		i++;
 	    	} 
     	}
@@ -576,9 +576,9 @@ public class game4 extends Activity {
     	while(i<num) {
 	    	qSelect = (int)Math.ceil(Math.random()*(num))-1;
 	    	if(sparse.containsKey(qSelect)){
-	    		int inner1 = sparse.get(qSelect);
+	    		int value = sparse.get(qSelect);
 	    		sparse.remove(qSelect);
-	    		sparseHot.put(i,inner1);
+	    		sparseHot.put(i,value);
 	    		i++;
 	    	} 
     	}
@@ -588,9 +588,9 @@ public class game4 extends Activity {
     	while(i<num) {
 	    	qSelect = (int)Math.ceil(Math.random()*(num))-1;
 	    	if(sparse.containsKey(qSelect)){
-	    		int inner1 = sparse.get(qSelect);
+	    		int value = sparse.get(qSelect);
 	    		sparse.remove(qSelect);
-	    		sparseSho.put(i,inner1);
+	    		sparseSho.put(i,value);
 	    		i++;
 	    	} 
     	}
@@ -600,9 +600,9 @@ public class game4 extends Activity {
     	while(i<num) {
 	    	qSelect = (int)Math.ceil(Math.random()*(num))-1;
 	    	if(sparse.containsKey(qSelect)){
-	    		int inner1 = sparse.get(qSelect);
+	    		int value = sparse.get(qSelect);
 	    		sparse.remove(qSelect);
-	    		sparseRes.put(i,inner1);
+	    		sparseRes.put(i,value);
 	    		i++;
 	    	} 
     	}
@@ -612,9 +612,9 @@ public class game4 extends Activity {
     	while(i<num) {
 	    	qSelect = (int)Math.ceil(Math.random()*(num))-1;
 	    	if(sparse.containsKey(qSelect)){
-	    		int inner1 = sparse.get(qSelect);
+	    		int value = sparse.get(qSelect);
 	    		sparse.remove(qSelect);
-	    		sparseHos.put(i,inner1);
+	    		sparseHos.put(i,value);
 	    		i++;
 	    	} 
     	}
@@ -624,9 +624,9 @@ public class game4 extends Activity {
     	while(i<num) {
 	    	qSelect = (int)Math.ceil(Math.random()*(num))-1;
 	    	if(sparse.containsKey(qSelect)){
-	    		int inner1 = sparse.get(qSelect);
+	    		int value = sparse.get(qSelect);
 	    		sparse.remove(qSelect);
-	    		sparsePos.put(i,inner1);
+	    		sparsePos.put(i,value);
 	    		i++;
 	    	} 
     	}
@@ -636,9 +636,9 @@ public class game4 extends Activity {
     	while(i<num) {
 	    	qSelect = (int)Math.ceil(Math.random()*(num))-1;
 	    	if(sparse.containsKey(qSelect)){
-	    		int inner1 = sparse.get(qSelect);
+	    		int value = sparse.get(qSelect);
 	    		sparse.remove(qSelect);
-	    		sparseDir.put(i,inner1);
+	    		sparseDir.put(i,value);
 	    		i++;
 	    	} 
     	}
